@@ -7,7 +7,6 @@ import org.apache.thrift.transport.TMemoryBuffer
 import scala.collection.immutable.{Map => immutable$Map}
 import scala.collection.mutable.Builder
 import scala.reflect.{ClassTag, classTag}
-import com.twitter.scrooge.Utf8StringCodec.NullableStringIsCharSequence
 import com.twitter.io.Buf
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.MissingRequiredField
@@ -507,94 +506,24 @@ private[chart] class SeriesColourStructBuilder(instance: Option[SeriesColour], f
 
   import SeriesColour._
 
-  private[this] var _got_index = false
-  private[this] var _index: Int = 0
-  private[this] var _got_hexCode = false
-  private[this] var _hexCode: String = null
-
-  // When seeded from an existing struct, both fields count as set, so isValid starts true.
-  instance match {
-    case Some(struct) =>
-      _got_index = true
-      _index = struct.index
-      _got_hexCode = true
-      _hexCode = struct.hexCode
-    case None =>
-  }
-  _passthroughFields = instance match {
-    case Some(struct) => struct._passthroughFields
-    case None => immutable$Map.empty[Short, TFieldBlob]
-  }
+  /**
+   * A field that setField did not set keeps the value of the struct the builder was seeded from:
+   * the instance, or unsafeEmpty (0 and "empty") when there is none. Its passthrough fields are
+   * kept too.
+   */
+  private[this] val _struct: SeriesColour = instance.getOrElse(unsafeEmpty)
 
   /**
-   * The index is the position in fieldTypes (0 for index, 1 for hexCode), not the Thrift field id.
-   * An unknown position returns false rather than throwing.
+   * StructBuilder.setField stores each value in fieldArray at its position in fieldTypes (0 for
+   * index, 1 for hexCode), not the Thrift field id. It checks the value's type, and an unknown
+   * position or a null value throws.
    */
-  def setField(index: Int, value: Any): Boolean = {
-    (index: @annotation.switch) match {
-      case 0 =>
-        this._got_index = true
-        // Casting null to Int yields 0, not an exception.
-        this._index = value.asInstanceOf[Int]
-        true
-      case 1 =>
-        this._got_hexCode = true
-        this._hexCode = value.asInstanceOf[String]
-        true
-      case _ =>
-        false
-    }
-  }
-
-  def getField(index: Int): Option[Any] = {
-    (index: @annotation.switch) match {
-      case 0 =>
-        if (_got_index) {
-          Some(_index.asInstanceOf[Int])
-        } else {
-          None
-        }
-      case 1 =>
-        if (_got_hexCode) {
-          Some(_hexCode.asInstanceOf[String])
-        } else {
-          None
-        }
-      case _ =>
-    // Unlike setField and reset, an unknown position throws here.
-    throw new IllegalArgumentException("No field at index " + index)
-    }
-  }
-
-  def reset(index: Int): Unit = {
-    (index: @annotation.switch) match {
-      case 0 =>
-        this._got_index = false
-      case 1 =>
-        this._got_hexCode = false
-      case _ =>
-    }
-  }
-
-  override def isValid: Boolean = {
-    _got_index &&
-    _got_hexCode
-  }
-
   def build(): SeriesColour = {
-    // Guards against the inherited map being null, so build always hands Immutable a non-null map.
-    if (_passthroughFields eq null) {
-      _passthroughFields = immutable$Map.empty[Short, TFieldBlob]
-    }
-
+    val _fieldArray = fieldArray
     new Immutable(
-        _index,
-        _hexCode,
-        _passthroughFields
+        if (_fieldArray(0) == null) _struct.index else _fieldArray(0).asInstanceOf[Int],
+        if (_fieldArray(1) == null) _struct.hexCode else _fieldArray(1).asInstanceOf[String],
+        _struct._passthroughFields
     )
-  }
-
-  override def toString: String = {
-    s"""SeriesColourStructBuilder($instance, $fieldTypes, _got_index=${_got_index}, _index=${_index}, _got_hexCode=${_got_hexCode}, _hexCode=${_hexCode})"""
   }
 }

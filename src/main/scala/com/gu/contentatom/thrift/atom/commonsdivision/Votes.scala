@@ -121,7 +121,7 @@ object Votes extends ValidatingThriftStructCodec3[Votes] with StructBuilderFacto
     buf.toList
   }
 
-  def validateInstanceValue(item: Votes): scala.Set[ThriftValidationViolation] = {
+  def validateInstanceValue(item: Votes): Set[ThriftValidationViolation] = {
     val violations = scala.collection.mutable.Set.empty[ThriftValidationViolation]
     violations ++= this.validateFieldValue("ayes", item.ayes, fieldInfos(0).fieldAnnotations, None)
     violations ++= this.validateFieldValue("noes", item.noes, fieldInfos(1).fieldAnnotations, None)

@@ -156,12 +156,12 @@ object TimelineItem extends ValidatingThriftStructCodec3[TimelineItem] with Stru
     val violations: scala.collection.mutable.Set[com.twitter.scrooge.thrift_validation.ThriftValidationViolation] = scala.collection.mutable.Set.empty
     // The fieldInfos indexes 0 to 5 follow declaration order. Reordering fieldInfos silently
     // attaches the wrong annotations to a field.
-    violations ++= validateFieldValue(fieldName = "title", fieldValue = item.title, fieldAnns = fieldInfos(0).fieldAnnotations, structAnns = None)
-    violations ++= validateFieldValue(fieldName = "date", fieldValue = item.date, fieldAnns = fieldInfos(1).fieldAnnotations, structAnns = None)
-    violations ++= validateFieldValue(fieldName = "body", fieldValue = item.body, fieldAnns = fieldInfos(2).fieldAnnotations, structAnns = None)
-    violations ++= validateFieldValue(fieldName = "entities", fieldValue = item.entities, fieldAnns = fieldInfos(3).fieldAnnotations, structAnns = None)
-    violations ++= validateFieldValue(fieldName = "dateFormat", fieldValue = item.dateFormat, fieldAnns = fieldInfos(4).fieldAnnotations, structAnns = None)
-    violations ++= validateFieldValue(fieldName = "toDate", fieldValue = item.toDate, fieldAnns = fieldInfos(5).fieldAnnotations, structAnns = None)
+    violations ++= validateFieldValue("title", item.title, fieldInfos(0).fieldAnnotations, None)
+    violations ++= validateFieldValue("date", item.date, fieldInfos(1).fieldAnnotations, None)
+    violations ++= validateFieldValue("body", item.body, fieldInfos(2).fieldAnnotations, None)
+    violations ++= validateFieldValue("entities", item.entities, fieldInfos(3).fieldAnnotations, None)
+    violations ++= validateFieldValue("dateFormat", item.dateFormat, fieldInfos(4).fieldAnnotations, None)
+    violations ++= validateFieldValue("toDate", item.toDate, fieldInfos(5).fieldAnnotations, None)
     violations.toSet
   }
 
