@@ -1097,3 +1097,32 @@ trait Atom
    */
   def newBuilder(): StructBuilder[Atom] = new AtomStructBuilder(_root_.scala.Some(this), Atom.fieldTypes)
 }
+
+private[thrift] class AtomStructBuilder(instance: Option[Atom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Atom](fieldTypes) {
+
+  import Atom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Atom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Atom =
+    new Immutable(
+      fieldOr(0, _struct.`id`),
+      fieldOr(1, _struct.atomType),
+      fieldOr(2, _struct.labels),
+      fieldOr(3, _struct.defaultHtml),
+      fieldOr(4, _struct.data),
+      fieldOr(5, _struct.contentChangeDetails),
+      fieldOr(6, _struct.flags),
+      fieldOr(7, _struct.title),
+      fieldOr(8, _struct.commissioningDesks),
+      _struct._passthroughFields
+    )
+}

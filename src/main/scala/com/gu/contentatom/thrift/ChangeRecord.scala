@@ -501,3 +501,25 @@ trait ChangeRecord
       _root_.scala.Some(this),
       ChangeRecord.fieldTypes)
 }
+
+private[thrift] class ChangeRecordStructBuilder(instance: Option[ChangeRecord], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[ChangeRecord](fieldTypes) {
+
+  import ChangeRecord._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ChangeRecord = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ChangeRecord =
+    new Immutable(
+      fieldOr(0, _struct.date),
+      fieldOr(1, _struct.user),
+      _struct._passthroughFields
+    )
+}

@@ -580,3 +580,26 @@ trait ContentAtomEvent
   def newBuilder(): StructBuilder[ContentAtomEvent] = new ContentAtomEventStructBuilder(Some(this), fieldTypes)
 
 }
+
+private[thrift] class ContentAtomEventStructBuilder(instance: Option[ContentAtomEvent], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[ContentAtomEvent](fieldTypes) {
+
+  import ContentAtomEvent._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ContentAtomEvent = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ContentAtomEvent =
+    new Immutable(
+      fieldOr(0, _struct.atom),
+      fieldOr(1, _struct.eventType),
+      fieldOr(2, _struct.eventCreationTime),
+      _struct._passthroughFields
+    )
+}

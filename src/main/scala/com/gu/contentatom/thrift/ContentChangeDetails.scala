@@ -918,3 +918,31 @@ trait ContentChangeDetails
    */
   def newBuilder(): com.twitter.scrooge.StructBuilder[ContentChangeDetails] = new ContentChangeDetailsStructBuilder(Some(this), ContentChangeDetails.fieldTypes)
 }
+
+private[thrift] class ContentChangeDetailsStructBuilder(instance: Option[ContentChangeDetails], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[ContentChangeDetails](fieldTypes) {
+
+  import ContentChangeDetails._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ContentChangeDetails = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ContentChangeDetails =
+    new Immutable(
+      fieldOr(0, _struct.lastModified),
+      fieldOr(1, _struct.created),
+      fieldOr(2, _struct.published),
+      fieldOr(3, _struct.revision),
+      fieldOr(4, _struct.takenDown),
+      fieldOr(5, _struct.scheduledLaunch),
+      fieldOr(6, _struct.embargo),
+      fieldOr(7, _struct.expiry),
+      _struct._passthroughFields
+    )
+}

@@ -518,3 +518,25 @@ trait EmailProvider
 
   def newBuilder(): StructBuilder[EmailProvider] = new EmailProviderStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class EmailProviderStructBuilder(instance: Option[EmailProvider], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[EmailProvider](fieldTypes) {
+
+  import EmailProvider._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: EmailProvider = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): EmailProvider =
+    new Immutable(
+      fieldOr(0, _struct.name),
+      fieldOr(1, _struct.listId),
+      _struct._passthroughFields
+    )
+}

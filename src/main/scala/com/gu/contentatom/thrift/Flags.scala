@@ -586,3 +586,26 @@ trait Flags
 
   def newBuilder(): com.twitter.scrooge.StructBuilder[Flags] = new FlagsStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class FlagsStructBuilder(instance: Option[Flags], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[Flags](fieldTypes) {
+
+  import Flags._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Flags = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Flags =
+    new Immutable(
+      fieldOr(0, _struct.legallySensitive),
+      fieldOr(1, _struct.blockAds),
+      fieldOr(2, _struct.sensitive),
+      _struct._passthroughFields
+    )
+}

@@ -698,3 +698,27 @@ trait Image
   def newBuilder(): com.twitter.scrooge.StructBuilder[Image] = new ImageStructBuilder(Some(this), Image.fieldTypes)
 
 }
+
+private[thrift] class ImageStructBuilder(instance: Option[Image], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[Image](fieldTypes) {
+
+  import Image._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Image = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Image =
+    new Immutable(
+      fieldOr(0, _struct.assets),
+      fieldOr(1, _struct.master),
+      fieldOr(2, _struct.mediaId),
+      fieldOr(3, _struct.source),
+      _struct._passthroughFields
+    )
+}

@@ -1235,3 +1235,33 @@ trait ImageAsset extends ThriftStruct with Product with Product10[_root_.scala.O
    */
   def newBuilder(): StructBuilder[ImageAsset] = new ImageAssetStructBuilder(_root_.scala.Some(this), ImageAsset.fieldTypes)
 }
+
+private[thrift] class ImageAssetStructBuilder(instance: Option[ImageAsset], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[ImageAsset](fieldTypes) {
+
+  import ImageAsset._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ImageAsset = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ImageAsset =
+    new Immutable(
+      fieldOr(0, _struct.mimeType),
+      fieldOr(1, _struct.file),
+      fieldOr(2, _struct.dimensions),
+      fieldOr(3, _struct.size),
+      fieldOr(4, _struct.aspectRatio),
+      fieldOr(5, _struct.credit),
+      fieldOr(6, _struct.copyright),
+      fieldOr(7, _struct.source),
+      fieldOr(8, _struct.photographer),
+      fieldOr(9, _struct.suppliersReference),
+      _struct._passthroughFields
+    )
+}

@@ -484,3 +484,25 @@ trait ImageAssetDimensions
   def newBuilder(): StructBuilder[ImageAssetDimensions] = new ImageAssetDimensionsStructBuilder(Some(this), ImageAssetDimensions.fieldTypes)
 
 }
+
+private[thrift] class ImageAssetDimensionsStructBuilder(instance: Option[ImageAssetDimensions], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends StructBuilder[ImageAssetDimensions](fieldTypes) {
+
+  import ImageAssetDimensions._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ImageAssetDimensions = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ImageAssetDimensions =
+    new Immutable(
+      fieldOr(0, _struct.height),
+      fieldOr(1, _struct.width),
+      _struct._passthroughFields
+    )
+}

@@ -602,3 +602,26 @@ trait Newspaper
   def newBuilder(): StructBuilder[Newspaper] = new NewspaperStructBuilder(Some(this),Newspaper.fieldTypes)
 
 }
+
+private[thrift] class NewspaperStructBuilder(instance: Option[Newspaper], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Newspaper](fieldTypes) {
+
+  import Newspaper._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Newspaper = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Newspaper =
+    new Immutable(
+      fieldOr(0, _struct.book),
+      fieldOr(1, _struct.bookSection),
+      fieldOr(2, _struct.publication),
+      _struct._passthroughFields
+    )
+}

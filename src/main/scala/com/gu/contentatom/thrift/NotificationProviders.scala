@@ -395,3 +395,24 @@ trait NotificationProviders
 
   def newBuilder(): StructBuilder[NotificationProviders] = new NotificationProvidersStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class NotificationProvidersStructBuilder(instance: Option[NotificationProviders], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[NotificationProviders](fieldTypes) {
+
+  import NotificationProviders._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: NotificationProviders = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): NotificationProviders =
+    new Immutable(
+      fieldOr(0, _struct.email),
+      _struct._passthroughFields
+    )
+}

@@ -513,3 +513,25 @@ trait Reference
 
   def newBuilder(): StructBuilder[Reference] = new ReferenceStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class ReferenceStructBuilder(instance: Option[Reference], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Reference](fieldTypes) {
+
+  import Reference._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Reference = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Reference =
+    new Immutable(
+      fieldOr(0, _struct.id),
+      fieldOr(1, _struct.`type`),
+      _struct._passthroughFields
+    )
+}

@@ -982,3 +982,30 @@ trait Tag
    */
   def newBuilder(): StructBuilder[Tag] = new TagStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class TagStructBuilder(instance: Option[Tag], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Tag](fieldTypes) {
+
+  import Tag._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Tag = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Tag =
+    new Immutable(
+      fieldOr(0, _struct.id),
+      fieldOr(1, _struct.`type`),
+      fieldOr(2, _struct.internalName),
+      fieldOr(3, _struct.externalName),
+      fieldOr(4, _struct.slug),
+      fieldOr(5, _struct.section),
+      fieldOr(6, _struct.path),
+      _struct._passthroughFields
+    )
+}

@@ -454,3 +454,25 @@ trait TagUsage
 
   def newBuilder(): StructBuilder[TagUsage] = new TagUsageStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[thrift] class TagUsageStructBuilder(instance: Option[TagUsage], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[TagUsage](fieldTypes) {
+
+  import TagUsage._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: TagUsage = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): TagUsage =
+    new Immutable(
+      fieldOr(0, _struct.tag),
+      fieldOr(1, _struct.isLead),
+      _struct._passthroughFields
+    )
+}

@@ -806,3 +806,28 @@ trait Taxonomy
     new TaxonomyStructBuilder(Some(this), Taxonomy.fieldTypes)
 
 }
+
+private[thrift] class TaxonomyStructBuilder(instance: Option[Taxonomy], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[Taxonomy](fieldTypes) {
+
+  import Taxonomy._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Taxonomy = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Taxonomy =
+    new Immutable(
+      fieldOr(0, _struct.tags),
+      fieldOr(1, _struct.contributors),
+      fieldOr(2, _struct.publication),
+      fieldOr(3, _struct.newspaper),
+      fieldOr(4, _struct.references),
+      _struct._passthroughFields
+    )
+}

@@ -583,3 +583,26 @@ trait User
     User.fieldTypes.asInstanceOf[IndexedSeq[ClassTag[Any]]]
   )
 }
+
+private[thrift] class UserStructBuilder(instance: Option[User], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[User](fieldTypes) {
+
+  import User._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: User = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): User =
+    new Immutable(
+      fieldOr(0, _struct.email),
+      fieldOr(1, _struct.firstName),
+      fieldOr(2, _struct.lastName),
+      _struct._passthroughFields
+    )
+}

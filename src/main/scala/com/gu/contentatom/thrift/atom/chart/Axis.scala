@@ -507,3 +507,25 @@ trait Axis
   def newBuilder(): StructBuilder[Axis] = new AxisStructBuilder(Some(this), Axis.fieldTypes)
 
 }
+
+private[chart] class AxisStructBuilder(instance: Option[Axis], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Axis](fieldTypes) {
+
+  import Axis._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Axis = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Axis =
+    new Immutable(
+      fieldOr(0, _struct.scale),
+      fieldOr(1, _struct.range),
+      _struct._passthroughFields
+    )
+}

@@ -1040,3 +1040,32 @@ trait ChartAtom
    */
   def newBuilder(): StructBuilder[ChartAtom] = new ChartAtomStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[chart] class ChartAtomStructBuilder(instance: Option[ChartAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[ChartAtom](fieldTypes) {
+
+  import ChartAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ChartAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ChartAtom =
+    new Immutable(
+      fieldOr(0, _struct.chartType),
+      fieldOr(1, _struct.furniture),
+      fieldOr(2, _struct.tabularData),
+      fieldOr(3, _struct.seriesColour),
+      fieldOr(4, _struct.displaySettings),
+      fieldOr(5, _struct.hiddenColumns),
+      fieldOr(6, _struct.hiddenRows),
+      fieldOr(7, _struct.xAxis),
+      fieldOr(8, _struct.yAxis),
+      _struct._passthroughFields
+    )
+}

@@ -641,3 +641,27 @@ trait DisplaySettings
     new DisplaySettingsStructBuilder(Some(this), DisplaySettings.fieldTypes)
 
 }
+
+private[chart] class DisplaySettingsStructBuilder(instance: Option[DisplaySettings], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[DisplaySettings](fieldTypes) {
+
+  import DisplaySettings._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: DisplaySettings = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): DisplaySettings =
+    new Immutable(
+      fieldOr(0, _struct.showHeadline),
+      fieldOr(1, _struct.showSource),
+      fieldOr(2, _struct.showStandfirst),
+      fieldOr(3, _struct.showLegend),
+      _struct._passthroughFields
+    )
+}

@@ -601,3 +601,26 @@ trait Furniture
 
   def newBuilder(): StructBuilder[Furniture] = new FurnitureStructBuilder(Some(this), fieldTypes)
 }
+
+private[chart] class FurnitureStructBuilder(instance: Option[Furniture], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Furniture](fieldTypes) {
+
+  import Furniture._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Furniture = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Furniture =
+    new Immutable(
+      fieldOr(0, _struct.headline),
+      fieldOr(1, _struct.source),
+      fieldOr(2, _struct.standfirst),
+      _struct._passthroughFields
+    )
+}

@@ -451,3 +451,25 @@ trait Range
 
   def newBuilder(): StructBuilder[Range] = new RangeStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[chart] class RangeStructBuilder(instance: Option[Range], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Range](fieldTypes) {
+
+  import Range._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Range = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Range =
+    new Immutable(
+      fieldOr(0, _struct.min),
+      fieldOr(1, _struct.max),
+      _struct._passthroughFields
+    )
+}

@@ -507,23 +507,20 @@ private[chart] class SeriesColourStructBuilder(instance: Option[SeriesColour], f
   import SeriesColour._
 
   /**
-   * A field that setField did not set keeps the value of the struct the builder was seeded from:
-   * the instance, or unsafeEmpty (0 and "empty") when there is none. Its passthrough fields are
-   * kept too.
+   * setField stores a value at its position in fieldTypes (0 for index, 1 for hexCode), not the
+   * Thrift field id, after checking its type. A position that setField did not set keeps the value
+   * of the instance, or of unsafeEmpty (0 and "empty") when there is none; the passthrough fields
+   * are the instance's.
    */
   private[this] val _struct: SeriesColour = instance.getOrElse(unsafeEmpty)
 
-  /**
-   * StructBuilder.setField stores each value in fieldArray at its position in fieldTypes (0 for
-   * index, 1 for hexCode), not the Thrift field id. It checks the value's type, and an unknown
-   * position or a null value throws.
-   */
-  def build(): SeriesColour = {
-    val _fieldArray = fieldArray
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): SeriesColour =
     new Immutable(
-        if (_fieldArray(0) == null) _struct.index else _fieldArray(0).asInstanceOf[Int],
-        if (_fieldArray(1) == null) _struct.hexCode else _fieldArray(1).asInstanceOf[String],
-        _struct._passthroughFields
+      fieldOr(0, _struct.index),
+      fieldOr(1, _struct.hexCode),
+      _struct._passthroughFields
     )
-  }
 }

@@ -698,3 +698,27 @@ object TabularData extends com.twitter.scrooge.ValidatingThriftStructCodec3[Tabu
   }
 
 }
+
+private[chart] class TabularDataStructBuilder(instance: Option[TabularData], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[TabularData](fieldTypes) {
+
+  import TabularData._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: TabularData = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): TabularData =
+    new Immutable(
+      fieldOr(0, _struct.rowHeadersType),
+      fieldOr(1, _struct.columnHeaders),
+      fieldOr(2, _struct.rowHeaders),
+      fieldOr(3, _struct.rowData),
+      _struct._passthroughFields
+    )
+}

@@ -694,3 +694,27 @@ trait CommonsDivision
   def newBuilder(): StructBuilder[CommonsDivision] = new CommonsDivisionStructBuilder(_root_.scala.Some(this), fieldTypes)
 
 }
+
+private[commonsdivision] class CommonsDivisionStructBuilder(instance: Option[CommonsDivision], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[CommonsDivision](fieldTypes) {
+
+  import CommonsDivision._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: CommonsDivision = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): CommonsDivision =
+    new Immutable(
+      fieldOr(0, _struct.parliamentId),
+      fieldOr(1, _struct.description),
+      fieldOr(2, _struct.date),
+      fieldOr(3, _struct.votes),
+      _struct._passthroughFields
+    )
+}

@@ -525,3 +525,25 @@ trait Mp
 
   def newBuilder(): StructBuilder[Mp] = new MpStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[commonsdivision] class MpStructBuilder(instance: Option[Mp], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Mp](fieldTypes) {
+
+  import Mp._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Mp = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Mp =
+    new Immutable(
+      fieldOr(0, _struct.name),
+      fieldOr(1, _struct.party),
+      _struct._passthroughFields
+    )
+}

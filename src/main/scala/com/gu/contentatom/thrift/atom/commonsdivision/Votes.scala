@@ -540,3 +540,25 @@ trait Votes
    */
   def newBuilder(): StructBuilder[Votes] = new VotesStructBuilder(Some(this), Votes.fieldTypes)
 }
+
+private[commonsdivision] class VotesStructBuilder(instance: Option[Votes], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends StructBuilder[Votes](fieldTypes) {
+
+  import Votes._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Votes = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Votes =
+    new Immutable(
+      fieldOr(0, _struct.ayes),
+      fieldOr(1, _struct.noes),
+      _struct._passthroughFields
+    )
+}

@@ -786,3 +786,28 @@ trait CTAAtom
 
   def newBuilder(): StructBuilder[CTAAtom] = new CTAAtomStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[cta] class CTAAtomStructBuilder(instance: Option[CTAAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[CTAAtom](fieldTypes) {
+
+  import CTAAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: CTAAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): CTAAtom =
+    new Immutable(
+      fieldOr(0, _struct.url),
+      fieldOr(1, _struct.backgroundImage),
+      fieldOr(2, _struct.btnText),
+      fieldOr(3, _struct.label),
+      fieldOr(4, _struct.trackingCode),
+      _struct._passthroughFields
+    )
+}

@@ -615,3 +615,26 @@ trait EmailSignUpAtom
     new EmailSignUpAtomStructBuilder(Some(this), fieldTypes)
 
 }
+
+private[emailsignup] class EmailSignUpAtomStructBuilder(instance: Option[EmailSignUpAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[EmailSignUpAtom](fieldTypes) {
+
+  import EmailSignUpAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: EmailSignUpAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): EmailSignUpAtom =
+    new Immutable(
+      fieldOr(0, _struct.emailListName),
+      fieldOr(1, _struct.formTitle),
+      fieldOr(2, _struct.formDescription),
+      _struct._passthroughFields
+    )
+}

@@ -692,3 +692,27 @@ trait ExplainerAtom
    */
   def newBuilder(): StructBuilder[ExplainerAtom] = new ExplainerAtomStructBuilder(Some(this), fieldTypes)
 }
+
+private[explainer] class ExplainerAtomStructBuilder(instance: Option[ExplainerAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[ExplainerAtom](fieldTypes) {
+
+  import ExplainerAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ExplainerAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ExplainerAtom =
+    new Immutable(
+      fieldOr(0, _struct.title),
+      fieldOr(1, _struct.body),
+      fieldOr(2, _struct.displayType),
+      fieldOr(3, _struct.tags),
+      _struct._passthroughFields
+    )
+}

@@ -607,3 +607,26 @@ trait GuideAtom
    */
   def newBuilder(): StructBuilder[GuideAtom] = new GuideAtomStructBuilder(Some(this), fieldTypes)
 }
+
+private[guide] class GuideAtomStructBuilder(instance: Option[GuideAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[GuideAtom](fieldTypes) {
+
+  import GuideAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: GuideAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): GuideAtom =
+    new Immutable(
+      fieldOr(0, _struct.typeLabel),
+      fieldOr(1, _struct.guideImage),
+      fieldOr(2, _struct.items),
+      _struct._passthroughFields
+    )
+}

@@ -594,3 +594,26 @@ trait GuideItem
   def newBuilder(): StructBuilder[GuideItem] = new GuideItemStructBuilder(_root_.scala.Some(this), fieldTypes)
 
 }
+
+private[guide] class GuideItemStructBuilder(instance: Option[GuideItem], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[GuideItem](fieldTypes) {
+
+  import GuideItem._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: GuideItem = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): GuideItem =
+    new Immutable(
+      fieldOr(0, _struct.title),
+      fieldOr(1, _struct.body),
+      fieldOr(2, _struct.entities),
+      _struct._passthroughFields
+    )
+}

@@ -922,3 +922,30 @@ trait InteractiveAtom
    */
   def newBuilder(): StructBuilder[InteractiveAtom] = new InteractiveAtomStructBuilder(Some(this), fieldTypes)
 }
+
+private[interactive] class InteractiveAtomStructBuilder(instance: Option[InteractiveAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[InteractiveAtom](fieldTypes) {
+
+  import InteractiveAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: InteractiveAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): InteractiveAtom =
+    new Immutable(
+      fieldOr(0, _struct.`type`),
+      fieldOr(1, _struct.title),
+      fieldOr(2, _struct.css),
+      fieldOr(3, _struct.html),
+      fieldOr(4, _struct.mainJS),
+      fieldOr(5, _struct.docData),
+      fieldOr(6, _struct.placeholderUrl),
+      _struct._passthroughFields
+    )
+}

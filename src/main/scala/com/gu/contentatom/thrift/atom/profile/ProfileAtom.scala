@@ -681,3 +681,27 @@ trait ProfileAtom
     // companion.
     new ProfileAtomStructBuilder(_root_.scala.Some(this), ProfileAtom.fieldTypes)
 }
+
+private[profile] class ProfileAtomStructBuilder(instance: Option[ProfileAtom], fieldTypes: IndexedSeq[scala.reflect.ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[ProfileAtom](fieldTypes) {
+
+  import ProfileAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ProfileAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ProfileAtom =
+    new Immutable(
+      fieldOr(0, _struct.typeLabel),
+      fieldOr(1, _struct.headshot),
+      fieldOr(2, _struct.items),
+      fieldOr(3, _struct.entity),
+      _struct._passthroughFields
+    )
+}

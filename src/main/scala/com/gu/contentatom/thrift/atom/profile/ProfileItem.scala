@@ -522,3 +522,25 @@ trait ProfileItem
    */
   def newBuilder(): StructBuilder[ProfileItem] = new ProfileItemStructBuilder(Some(this), ProfileItem.fieldTypes)
 }
+
+private[profile] class ProfileItemStructBuilder(instance: Option[ProfileItem], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[ProfileItem](fieldTypes) {
+
+  import ProfileItem._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ProfileItem = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ProfileItem =
+    new Immutable(
+      fieldOr(0, _struct.title),
+      fieldOr(1, _struct.body),
+      _struct._passthroughFields
+    )
+}

@@ -595,3 +595,26 @@ trait QAndAAtom
     new QAndAAtomStructBuilder(Some(this), QAndAAtom.fieldTypes)
 
 }
+
+private[qanda] class QAndAAtomStructBuilder(instance: Option[QAndAAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[QAndAAtom](fieldTypes) {
+
+  import QAndAAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: QAndAAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): QAndAAtom =
+    new Immutable(
+      fieldOr(0, _struct.typeLabel),
+      fieldOr(1, _struct.eventImage),
+      fieldOr(2, _struct.item),
+      _struct._passthroughFields
+    )
+}

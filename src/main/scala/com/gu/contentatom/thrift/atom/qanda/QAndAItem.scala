@@ -491,3 +491,25 @@ trait QAndAItem
 
   def newBuilder(): StructBuilder[QAndAItem] = new QAndAItemStructBuilder(Some(this), QAndAItem.fieldTypes)
 }
+
+private[qanda] class QAndAItemStructBuilder(instance: Option[QAndAItem], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[QAndAItem](fieldTypes) {
+
+  import QAndAItem._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: QAndAItem = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): QAndAItem =
+    new Immutable(
+      fieldOr(0, _struct.title),
+      fieldOr(1, _struct.body),
+      _struct._passthroughFields
+    )
+}

@@ -548,3 +548,26 @@ trait Rating
 
   def newBuilder(): StructBuilder[Rating] = new RatingStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[review] class RatingStructBuilder(instance: Option[Rating], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[Rating](fieldTypes) {
+
+  import Rating._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: Rating = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): Rating =
+    new Immutable(
+      fieldOr(0, _struct.maxRating),
+      fieldOr(1, _struct.actualRating),
+      fieldOr(2, _struct.minRating),
+      _struct._passthroughFields
+    )
+}

@@ -1151,3 +1151,33 @@ trait ReviewAtom
    */
   def newBuilder(): com.twitter.scrooge.StructBuilder[ReviewAtom] = new ReviewAtomStructBuilder(Some(this), ReviewAtom.fieldTypes)
 }
+
+private[review] class ReviewAtomStructBuilder(instance: Option[ReviewAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[ReviewAtom](fieldTypes) {
+
+  import ReviewAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: ReviewAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): ReviewAtom =
+    new Immutable(
+      fieldOr(0, _struct.reviewType),
+      fieldOr(1, _struct.reviewer),
+      fieldOr(2, _struct.rating),
+      fieldOr(3, _struct.reviewSnippet),
+      fieldOr(4, _struct.entityId),
+      fieldOr(5, _struct.restaurant),
+      fieldOr(6, _struct.game),
+      fieldOr(7, _struct.film),
+      fieldOr(8, _struct.sourceArticleId),
+      fieldOr(9, _struct.images),
+      _struct._passthroughFields
+    )
+}

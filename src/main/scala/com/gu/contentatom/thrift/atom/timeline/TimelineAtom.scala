@@ -619,3 +619,26 @@ trait TimelineAtom
    */
   def newBuilder(): com.twitter.scrooge.StructBuilder[TimelineAtom] = new TimelineAtomStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[timeline] class TimelineAtomStructBuilder(instance: Option[TimelineAtom], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends com.twitter.scrooge.StructBuilder[TimelineAtom](fieldTypes) {
+
+  import TimelineAtom._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: TimelineAtom = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): TimelineAtom =
+    new Immutable(
+      fieldOr(0, _struct.typeLabel),
+      fieldOr(1, _struct.events),
+      fieldOr(2, _struct.description),
+      _struct._passthroughFields
+    )
+}

@@ -872,3 +872,29 @@ trait TimelineItem
    */
   def newBuilder(): StructBuilder[TimelineItem] = new TimelineItemStructBuilder(_root_.scala.Some(this), fieldTypes)
 }
+
+private[timeline] class TimelineItemStructBuilder(instance: Option[TimelineItem], fieldTypes: IndexedSeq[ClassTag[_]])
+  extends StructBuilder[TimelineItem](fieldTypes) {
+
+  import TimelineItem._
+
+  /**
+   * A position in fieldTypes that setField did not set keeps the value of the instance, or of
+   * unsafeEmpty when there is none; the passthrough fields are the instance's.
+   */
+  private[this] val _struct: TimelineItem = instance.getOrElse(unsafeEmpty)
+
+  private[this] def fieldOr[A](position: Int, unset: A): A =
+    if (fieldArray(position) == null) unset else fieldArray(position).asInstanceOf[A]
+
+  def build(): TimelineItem =
+    new Immutable(
+      fieldOr(0, _struct.title),
+      fieldOr(1, _struct.date),
+      fieldOr(2, _struct.body),
+      fieldOr(3, _struct.entities),
+      fieldOr(4, _struct.dateFormat),
+      fieldOr(5, _struct.toDate),
+      _struct._passthroughFields
+    )
+}
