@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the Restaurant struct of the content-entity library, which cannot be had here; written
+ * from its callers in this library (ReviewAtom). They read none of its fields, so it declares none:
+ * whatever a sender wrote in it is kept as passthrough fields and written back unchanged.
+ */
+package com.gu.contententity.thrift.entity.restaurant
+
+import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.internal.TProtocols
+import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
+import com.twitter.scrooge.validation.Issue
+import org.apache.thrift.protocol._
+import scala.collection.immutable.{Map => immutable$Map}
+import scala.collection.mutable.Builder
+
+object Restaurant extends ValidatingThriftStructCodec3[Restaurant] {
+  val Struct = new TStruct("Restaurant")
+
+  /**
+   * Restaurant declares no fields, so there is nothing to check.
+   */
+  def validateNewInstance(item: Restaurant): scala.Seq[Issue] = Nil
+
+  def validateInstanceValue(item: Restaurant): Set[ThriftValidationViolation] = Set.empty
+
+  def withoutPassthroughFields(original: Restaurant): Restaurant = unsafeEmpty
+
+  lazy val unsafeEmpty: Restaurant = new Immutable(TProtocols.NoPassthroughFields)
+
+  override def encode(_item: Restaurant, _oproto: TProtocol): Unit = {
+    _item.write(_oproto)
+  }
+
+  /**
+   * Every field on the wire is kept as a passthrough field, eagerly on any protocol.
+   */
+  override def decode(_iprot: TProtocol): Restaurant = {
+    var _passthroughFields: Builder[(Short, TFieldBlob), immutable$Map[Short, TFieldBlob]] = null
+    _iprot.readStructBegin()
+    var _field = _iprot.readFieldBegin()
+    while (_field.`type` != TType.STOP) {
+      _passthroughFields = TProtocols.readPassthroughField(_iprot, _field, _passthroughFields)
+      _iprot.readFieldEnd()
+      _field = _iprot.readFieldBegin()
+    }
+    _iprot.readStructEnd()
+    new Immutable(
+      if (_passthroughFields eq null) TProtocols.NoPassthroughFields
+      else _passthroughFields.result()
+    )
+  }
+
+  class Immutable(override val _passthroughFields: immutable$Map[Short, TFieldBlob]) extends Restaurant
+}
+
+trait Restaurant
+  extends ValidatingThriftStruct[Restaurant]
+  with java.io.Serializable
+{
+  def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
+
+  override def write(_oprot: TProtocol): Unit = {
+    _oprot.writeStructBegin(Restaurant.Struct)
+    TProtocols.finishWritingStruct(_oprot, _passthroughFields)
+  }
+
+  override def equals(other: Any): Boolean = other match {
+    case that: Restaurant => _passthroughFields == that._passthroughFields
+    case _ => false
+  }
+
+  override def hashCode(): Int = _passthroughFields.hashCode
+
+
+  def _codec: ValidatingThriftStructCodec3[Restaurant] = Restaurant
+}
