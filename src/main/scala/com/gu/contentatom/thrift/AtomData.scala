@@ -995,7 +995,7 @@ object AtomData extends ValidatingThriftStructCodec3[AtomData] {
       this,
       Seq(),
       Seq(),
-      fieldInfos,
+      fieldInfos.asInstanceOf[Seq[_root_.com.twitter.scrooge.ThriftUnionFieldInfo[ThriftUnion, _]]],
       structAnnotations
     )
   }

@@ -9,7 +9,7 @@ import org.junit.Assert._
  * Test helper: writes and reads structs over the binary, the compact and the lazy binary protocol.
  */
 object Wire {
-  val kinds: Seq[String] = Seq("binary", "compact", "lazy")
+  val protocols: Seq[String] = Seq("binary", "compact", "lazy")
 
   private def protocol(kind: String, buffer: TMemoryBuffer): TProtocol =
     if (kind == "compact") new TCompactProtocol(buffer) else new TBinaryProtocol(buffer)
@@ -37,7 +37,7 @@ object Wire {
    * Over each protocol, `struct` read back equals it and writes the same bytes again.
    */
   def assertRoundTrips[T <: ThriftStruct](codec: ThriftStructCodec[T], struct: T): Unit =
-    kinds.foreach { kind =>
+    protocols.foreach { kind =>
       val bytes = write(struct, kind)
       val back = read(codec, bytes, kind)
       assertEquals(kind, struct, back)

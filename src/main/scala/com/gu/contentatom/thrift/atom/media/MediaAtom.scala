@@ -1,0 +1,76 @@
+/*
+ * The atom of AtomData's Media variant (field 3). Nothing in this library reads a field of it, so it
+ * declares none: whatever a sender wrote in it is kept as passthrough fields and written back
+ * unchanged.
+ */
+package com.gu.contentatom.thrift.atom.media
+
+import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.internal.TProtocols
+import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
+import com.twitter.scrooge.validation.Issue
+import org.apache.thrift.protocol._
+import scala.collection.immutable.{Map => immutable$Map}
+import scala.collection.mutable.Builder
+
+object MediaAtom extends ValidatingThriftStructCodec3[MediaAtom] {
+  val Struct = new TStruct("MediaAtom")
+
+  /**
+   * MediaAtom declares no fields, so there is nothing to check.
+   */
+  def validateNewInstance(item: MediaAtom): scala.Seq[Issue] = Nil
+
+  def validateInstanceValue(item: MediaAtom): Set[ThriftValidationViolation] = Set.empty
+
+  def withoutPassthroughFields(original: MediaAtom): MediaAtom = unsafeEmpty
+
+  lazy val unsafeEmpty: MediaAtom = new Immutable(TProtocols.NoPassthroughFields)
+
+  override def encode(_item: MediaAtom, _oproto: TProtocol): Unit = {
+    _item.write(_oproto)
+  }
+
+  /**
+   * Every field on the wire is kept as a passthrough field, eagerly on any protocol.
+   */
+  override def decode(_iprot: TProtocol): MediaAtom = {
+    var _passthroughFields: Builder[(Short, TFieldBlob), immutable$Map[Short, TFieldBlob]] = null
+    _iprot.readStructBegin()
+    var _field = _iprot.readFieldBegin()
+    while (_field.`type` != TType.STOP) {
+      _passthroughFields = TProtocols.readPassthroughField(_iprot, _field, _passthroughFields)
+      _iprot.readFieldEnd()
+      _field = _iprot.readFieldBegin()
+    }
+    _iprot.readStructEnd()
+    new Immutable(
+      if (_passthroughFields eq null) TProtocols.NoPassthroughFields
+      else _passthroughFields.result()
+    )
+  }
+
+  class Immutable(override val _passthroughFields: immutable$Map[Short, TFieldBlob]) extends MediaAtom
+}
+
+trait MediaAtom
+  extends ValidatingThriftStruct[MediaAtom]
+  with java.io.Serializable
+{
+  def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
+
+  override def write(_oprot: TProtocol): Unit = {
+    _oprot.writeStructBegin(MediaAtom.Struct)
+    TProtocols.finishWritingStruct(_oprot, _passthroughFields)
+  }
+
+  override def equals(other: Any): Boolean = other match {
+    case that: MediaAtom => _passthroughFields == that._passthroughFields
+    case _ => false
+  }
+
+  override def hashCode(): Int = _passthroughFields.hashCode
+
+
+  def _codec: ValidatingThriftStructCodec3[MediaAtom] = MediaAtom
+}
