@@ -1,6 +1,7 @@
 package com.gu.contentatom.thrift
 
 import com.gu.contentatom.thrift.Wire._
+import com.twitter.scrooge.{ThriftStruct, ThriftUnion, ValidatingThriftStruct}
 import com.gu.contentatom.thrift.atom.audio.AudioAtom
 import com.gu.contentatom.thrift.atom.chart._
 import com.gu.contentatom.thrift.atom.commonsdivision.{CommonsDivision, Mp, Votes}
@@ -66,15 +67,47 @@ object Samples {
     AtomType.Chart -> chart, AtomType.Audio -> audio, AtomType.Emailsignup -> emailsignup)
 
   val changeDetails: ContentChangeDetails = {
-    val change = ChangeRecord(1000L, Some(User("someone@example.com", Some("Some"), Some("One"))))
-    ContentChangeDetails(Some(change), Some(change), Some(ChangeRecord(900L)), 3L, Some(change), Some(change),
-      Some(change), Some(change))
+    def change(date: Long) = ChangeRecord(date, Some(User(s"user$date@example.com", Some("First"), Some("Last"))))
+    ContentChangeDetails(Some(change(1L)), Some(change(2L)), Some(ChangeRecord(3L)), 4L, Some(change(5L)),
+      Some(change(6L)), Some(change(7L)), Some(change(8L)))
   }
 
   def atom(atomType: AtomType, data: AtomData): Atom =
     Atom("atom-1", atomType, Seq("label"), "<div>atom</div>", data, changeDetails,
-      Some(Flags(Some(true), Some(false), Some(true))), Some("title"), Seq("desk"))
+      Some(Flags(Some(true), Some(false), None)), Some("title"), Seq("desk"))
 
   def event(atomType: AtomType, data: AtomData): ContentAtomEvent =
     ContentAtomEvent(atom(atomType, data), EventType.Update, 123456789L)
+
+  val taxonomy: Taxonomy = Taxonomy(Some(Seq(TagUsage(tag, isLead = true))), Some(Seq(tag)), Some(Tag(2L)),
+    Some(Newspaper(tag, Tag(3L), Tag(4L))), Some(Seq(Reference("ref-1", "keyword"))))
+  val providers: NotificationProviders = NotificationProviders(Some(EmailProvider(listId = "list-1")))
+
+  type Struct = ValidatingThriftStruct[ThriftStruct] with Product
+
+  /** The samples' top-level structs: an event of each atom kind, a taxonomy and the providers. */
+  lazy val roots: Seq[Struct] =
+    (kinds.map { case (atomType, data) => event(atomType, data) } :+ taxonomy :+ providers).map(_.asInstanceOf[Struct])
+
+  private def structsIn(value: Any): Seq[Struct] = value match {
+    case union: ThriftUnion with Product => union.productIterator.toSeq.flatMap(structsIn)
+    case struct: ValidatingThriftStruct[_] with Product =>
+      struct.asInstanceOf[Struct] +: struct.productIterator.toSeq.flatMap(structsIn)
+    case option: Option[_] => option.toSeq.flatMap(structsIn)
+    case items: Iterable[_] => items.toSeq.flatMap(structsIn)
+    case _ => Nil
+  }
+
+  /** One sample of each struct type that declares fields, first as met; unions left out. */
+  lazy val structs: Seq[Struct] =
+    roots.flatMap(structsIn).distinctBy(struct => structClass(struct))
+
+  /** The struct's own type: the trait that Immutable and LazyImmutable extend. */
+  def structClass(struct: ThriftStruct): Class[ThriftStruct] =
+    Class.forName(struct.getClass.getName.takeWhile(_ != '$')).asInstanceOf[Class[ThriftStruct]]
+
+  /** Calls a method that every struct has but that no shared type declares, such as unsetField. */
+  def call[T](target: AnyRef, name: String, args: AnyRef*): T =
+    target.getClass.getMethods.find(method => method.getName == name && method.getParameterCount == args.size)
+      .get.invoke(target, args: _*).asInstanceOf[T]
 }
