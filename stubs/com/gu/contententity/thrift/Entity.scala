@@ -5,7 +5,8 @@
  */
 package com.gu.contententity.thrift
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -15,6 +16,18 @@ import scala.collection.mutable.Builder
 
 object Entity extends ValidatingThriftStructCodec3[Entity] {
   val Struct = new TStruct("Entity")
+
+  /**
+   * Field information in declaration order: Entity declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[Entity]] = scala.Seq[com.twitter.scrooge.ThriftStructField[Entity]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[Entity] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * Entity declares no fields, so there is nothing to check.
@@ -55,6 +68,7 @@ object Entity extends ValidatingThriftStructCodec3[Entity] {
 
 trait Entity
   extends ValidatingThriftStruct[Entity]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -71,6 +85,15 @@ trait Entity
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[Entity]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "Entity"
 
   def _codec: ValidatingThriftStructCodec3[Entity] = Entity
 }

@@ -4,7 +4,8 @@
  */
 package com.gu.contentatom.thrift
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -14,6 +15,18 @@ import scala.collection.mutable.Builder
 
 object Section extends ValidatingThriftStructCodec3[Section] {
   val Struct = new TStruct("Section")
+
+  /**
+   * Field information in declaration order: Section declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[Section]] = scala.Seq[com.twitter.scrooge.ThriftStructField[Section]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[Section] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * Section declares no fields, so there is nothing to check.
@@ -54,6 +67,7 @@ object Section extends ValidatingThriftStructCodec3[Section] {
 
 trait Section
   extends ValidatingThriftStruct[Section]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -70,6 +84,15 @@ trait Section
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[Section]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "Section"
 
   def _codec: ValidatingThriftStructCodec3[Section] = Section
 }

@@ -9,11 +9,14 @@ import org.junit.Test
 class PassthroughTest {
   private val unknown: Iterable[TFieldBlob] = withUnknownFields(Section)._passthroughFields.values
 
-  /** `value` with the unknown fields added to every struct in it, set through its builder. */
+  /**
+   * `value` with the unknown fields added to every struct in it, set through its builder. A struct
+   * that declares no fields has no builder and is left as it is: the samples already give it them.
+   */
   private def withUnknownFieldsEverywhere(value: Any): Any = value match {
     case union: ThriftUnion with Product =>
       union.getClass.getConstructors.head.newInstance(withUnknownFieldsEverywhere(union.productElement(0)).asInstanceOf[AnyRef])
-    case struct: ThriftStruct with Product =>
+    case struct: ThriftStruct with Product if struct.productArity > 0 =>
       val builder = call[StructBuilder[ThriftStruct]](struct, "newBuilder")
       (0 until struct.productArity).foreach(i => builder.setField(i, withUnknownFieldsEverywhere(struct.productElement(i))))
       unknown.foldLeft[AnyRef](builder.build())(call[AnyRef](_, "setField", _))

@@ -98,7 +98,7 @@ object Samples {
     case _ => Nil
   }
 
-  /** One sample of each struct type that declares fields, first as met; unions left out. */
+  /** One sample of each struct type, first as met; unions left out. */
   lazy val structs: Seq[Struct] =
     roots.flatMap(structsIn).distinctBy(struct => structClass(struct))
 

@@ -20,6 +20,7 @@ class SectionAndEntityTest {
     val taxonomy = Taxonomy(contributors = Some(Seq(Tag(1L, section = Some(section)))))
     assertEquals(2, section._passthroughFields.size)
     assertRoundTrips(Taxonomy, taxonomy)
+    assertEquals("Tag(1,None,None,None,None,Some(Section()),None)", Tag(1L, section = Some(section)).toString)
     assertEquals(Taxonomy(contributors = Some(Seq(Tag(1L, section = Some(Section.unsafeEmpty))))),
       Taxonomy.withoutPassthroughFields(taxonomy))
 

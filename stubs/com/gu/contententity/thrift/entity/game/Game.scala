@@ -5,7 +5,8 @@
  */
 package com.gu.contententity.thrift.entity.game
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -15,6 +16,18 @@ import scala.collection.mutable.Builder
 
 object Game extends ValidatingThriftStructCodec3[Game] {
   val Struct = new TStruct("Game")
+
+  /**
+   * Field information in declaration order: Game declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[Game]] = scala.Seq[com.twitter.scrooge.ThriftStructField[Game]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[Game] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * Game declares no fields, so there is nothing to check.
@@ -55,6 +68,7 @@ object Game extends ValidatingThriftStructCodec3[Game] {
 
 trait Game
   extends ValidatingThriftStruct[Game]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -71,6 +85,15 @@ trait Game
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[Game]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "Game"
 
   def _codec: ValidatingThriftStructCodec3[Game] = Game
 }

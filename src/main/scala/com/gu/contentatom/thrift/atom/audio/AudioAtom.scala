@@ -5,7 +5,8 @@
  */
 package com.gu.contentatom.thrift.atom.audio
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -15,6 +16,18 @@ import scala.collection.mutable.Builder
 
 object AudioAtom extends ValidatingThriftStructCodec3[AudioAtom] {
   val Struct = new TStruct("AudioAtom")
+
+  /**
+   * Field information in declaration order: AudioAtom declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[AudioAtom]] = scala.Seq[com.twitter.scrooge.ThriftStructField[AudioAtom]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[AudioAtom] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * AudioAtom declares no fields, so there is nothing to check.
@@ -55,6 +68,7 @@ object AudioAtom extends ValidatingThriftStructCodec3[AudioAtom] {
 
 trait AudioAtom
   extends ValidatingThriftStruct[AudioAtom]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -71,6 +85,15 @@ trait AudioAtom
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[AudioAtom]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "AudioAtom"
 
   def _codec: ValidatingThriftStructCodec3[AudioAtom] = AudioAtom
 }

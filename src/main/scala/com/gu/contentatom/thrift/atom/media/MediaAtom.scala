@@ -5,7 +5,8 @@
  */
 package com.gu.contentatom.thrift.atom.media
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -15,6 +16,18 @@ import scala.collection.mutable.Builder
 
 object MediaAtom extends ValidatingThriftStructCodec3[MediaAtom] {
   val Struct = new TStruct("MediaAtom")
+
+  /**
+   * Field information in declaration order: MediaAtom declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[MediaAtom]] = scala.Seq[com.twitter.scrooge.ThriftStructField[MediaAtom]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[MediaAtom] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * MediaAtom declares no fields, so there is nothing to check.
@@ -55,6 +68,7 @@ object MediaAtom extends ValidatingThriftStructCodec3[MediaAtom] {
 
 trait MediaAtom
   extends ValidatingThriftStruct[MediaAtom]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -71,6 +85,15 @@ trait MediaAtom
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[MediaAtom]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "MediaAtom"
 
   def _codec: ValidatingThriftStructCodec3[MediaAtom] = MediaAtom
 }

@@ -5,7 +5,8 @@
  */
 package com.gu.contentatom.thrift.atom.quiz
 
-import com.twitter.scrooge.{TFieldBlob, ValidatingThriftStruct, ValidatingThriftStructCodec3}
+import com.twitter.scrooge.{
+  TFieldBlob, ThriftStructFieldInfo, ThriftStructMetaData, ValidatingThriftStruct, ValidatingThriftStructCodec3}
 import com.twitter.scrooge.internal.TProtocols
 import com.twitter.scrooge.thrift_validation.ThriftValidationViolation
 import com.twitter.scrooge.validation.Issue
@@ -15,6 +16,18 @@ import scala.collection.mutable.Builder
 
 object QuizAtom extends ValidatingThriftStructCodec3[QuizAtom] {
   val Struct = new TStruct("QuizAtom")
+
+  /**
+   * Field information in declaration order: QuizAtom declares no fields.
+   */
+  lazy val fieldInfos: scala.List[ThriftStructFieldInfo] = scala.List[ThriftStructFieldInfo]()
+
+  val structAnnotations: immutable$Map[String, String] =
+    immutable$Map.empty[String, String]
+
+  private[this] val structFields: scala.Seq[com.twitter.scrooge.ThriftStructField[QuizAtom]] = scala.Seq[com.twitter.scrooge.ThriftStructField[QuizAtom]]()
+
+  override lazy val metaData: com.twitter.scrooge.ThriftStructMetaData[QuizAtom] = ThriftStructMetaData(this, structFields, fieldInfos, Nil, structAnnotations)
 
   /**
    * QuizAtom declares no fields, so there is nothing to check.
@@ -55,6 +68,7 @@ object QuizAtom extends ValidatingThriftStructCodec3[QuizAtom] {
 
 trait QuizAtom
   extends ValidatingThriftStruct[QuizAtom]
+  with scala.Product
   with java.io.Serializable
 {
   def _passthroughFields: immutable$Map[Short, TFieldBlob] = immutable$Map.empty
@@ -71,6 +85,15 @@ trait QuizAtom
 
   override def hashCode(): Int = _passthroughFields.hashCode
 
+  override def canEqual(other: Any): Boolean = other.isInstanceOf[QuizAtom]
+
+  override def productArity: Int = 0
+
+  override def productElement(n: Int): Any = throw new IndexOutOfBoundsException(n.toString)
+
+  override def toString(): String = _root_.scala.runtime.ScalaRunTime._toString(this)
+
+  override def productPrefix: String = "QuizAtom"
 
   def _codec: ValidatingThriftStructCodec3[QuizAtom] = QuizAtom
 }
