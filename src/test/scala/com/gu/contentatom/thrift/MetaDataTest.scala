@@ -29,4 +29,16 @@ class MetaDataTest {
         assertEquals(s"${struct.productPrefix}.${field.name}", struct.productElement(position), field.method.invoke(struct))
       }
     }
+
+  @Test def everyFieldsMetaDataDefaultIsItsConstructorDefault(): Unit =
+    structs.foreach { struct =>
+      val companion = struct._codec
+      companion.metaData.fieldInfos.zipWithIndex.foreach { case (info, position) =>
+        val default = companion.getClass.getMethods.find(_.getName == s"apply$$default$$${position + 1}")
+          .map(_.invoke(companion)).filter(_ != None)
+        // apply fills a required list with Nil where the field itself has no default
+        if (!info.isRequired || info.defaultValue.nonEmpty)
+          assertEquals(s"${struct.productPrefix}.${info.tfield.name}", default, info.defaultValue)
+      }
+    }
 }
