@@ -18,31 +18,31 @@ object ChartAtom extends ValidatingThriftStructCodec3[ChartAtom] with StructBuil
 
   val Struct = new TStruct("ChartAtom")
   /**
-   * Field ids 1–9 below are the wire contract. Type codes 12 and 15 mark struct and list fields.
+   * Field ids 1–9 below are the wire contract.
    */
-  val ChartTypeField = new TField("chartType", 16, 1)
+  val ChartTypeField = new TField("chartType", TType.ENUM, 1)
   /**
-   * Enum fields are written on the wire as i32 (type 8), so write uses this descriptor.
-   * ChartTypeField declares type 16 (enum) and is used only for metadata and blobs. Swapping them
+   * Enum fields are written on the wire as i32, so write uses this descriptor.
+   * ChartTypeField declares type enum and is used only for metadata and blobs. Swapping them
    * would change the wire type the reader checks.
    */
-  val ChartTypeFieldI32 = new TField("chartType", 8, 1)
+  val ChartTypeFieldI32 = new TField("chartType", TType.I32, 1)
   val ChartTypeFieldManifest = implicitly[Manifest[ChartType]]
-  val FurnitureField = new TField("furniture", 12, 2)
+  val FurnitureField = new TField("furniture", TType.STRUCT, 2)
   val FurnitureFieldManifest = implicitly[Manifest[com.gu.contentatom.thrift.atom.chart.Furniture]]
-  val TabularDataField = new TField("tabularData", 12, 3)
+  val TabularDataField = new TField("tabularData", TType.STRUCT, 3)
   val TabularDataFieldManifest = implicitly[Manifest[com.gu.contentatom.thrift.atom.chart.TabularData]]
-  val SeriesColourField = new TField("seriesColour", 15, 4)
+  val SeriesColourField = new TField("seriesColour", TType.LIST, 4)
   val SeriesColourFieldManifest = implicitly[Manifest[collection.Seq[com.gu.contentatom.thrift.atom.chart.SeriesColour]]]
-  val DisplaySettingsField = new TField("displaySettings", 12, 5)
+  val DisplaySettingsField = new TField("displaySettings", TType.STRUCT, 5)
   val DisplaySettingsFieldManifest = implicitly[Manifest[com.gu.contentatom.thrift.atom.chart.DisplaySettings]]
-  val HiddenColumnsField = new TField("hiddenColumns", 15, 6)
+  val HiddenColumnsField = new TField("hiddenColumns", TType.LIST, 6)
   val HiddenColumnsFieldManifest = implicitly[Manifest[collection.Seq[Int]]]
-  val HiddenRowsField = new TField("hiddenRows", 15, 7)
+  val HiddenRowsField = new TField("hiddenRows", TType.LIST, 7)
   val HiddenRowsFieldManifest = implicitly[Manifest[collection.Seq[Int]]]
-  val XAxisField = new TField("xAxis", 12, 8)
+  val XAxisField = new TField("xAxis", TType.STRUCT, 8)
   val XAxisFieldManifest = implicitly[Manifest[com.gu.contentatom.thrift.atom.chart.Axis]]
-  val YAxisField = new TField("yAxis", 12, 9)
+  val YAxisField = new TField("yAxis", TType.STRUCT, 9)
   val YAxisFieldManifest = implicitly[Manifest[com.gu.contentatom.thrift.atom.chart.Axis]]
 
   /**

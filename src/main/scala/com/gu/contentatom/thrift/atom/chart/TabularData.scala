@@ -501,8 +501,7 @@ object TabularData extends com.twitter.scrooge.ValidatingThriftStructCodec3[Tabu
     while (!_done) {
       val _field = _iprot.readFieldBegin()
       val _fieldType = _field.`type`
-      // Type 0 is the Thrift STOP marker that ends the field list.
-      if (_fieldType == 0) { // Stop
+      if (_fieldType == org.apache.thrift.protocol.TType.STOP) {
         _done = true
       } else {
         _field.id match {

@@ -16,15 +16,15 @@ import com.twitter.scrooge.validation.{Issue, MissingRequiredField}
 object Votes extends ValidatingThriftStructCodec3[Votes] with StructBuilderFactory[Votes] with java.io.Serializable {
   val Struct = new TStruct("Votes")
   /**
-   * Type 15 is `TType.LIST`; the field id 1 must match the `case 1` branches in decoding,
+   * The field id 1 must match the `case 1` branches in decoding,
    * `getFieldBlob`, `setField` and `unsetField`.
    */
-  val AyesField = new TField("ayes", 15, 1)
+  val AyesField = new TField("ayes", TType.LIST, 1)
   val AyesFieldManifest = manifest[scala.collection.Seq[Mp]]
   /**
    * Field id 2 must match the `case 2` branches in the same places.
    */
-  val NoesField = new TField("noes", 15, 2)
+  val NoesField = new TField("noes", TType.LIST, 2)
   val NoesFieldManifest = manifest[scala.collection.Seq[Mp]]
 
   /**
