@@ -201,11 +201,11 @@ object GuideItem extends ValidatingThriftStructCodec3[GuideItem] with StructBuil
 
     // -1 marks a field that was not seen; LazyImmutable reads that as None for title.
     var titleOffset: Int = -1
-    var _root_titleResult: _root_.scala.Option[String] = _root_.scala.None
+    var title: _root_.scala.Option[String] = _root_.scala.None
     var bodyOffset: Int = -1
-    var _root_bodyResult: String = null
+    var body: String = null
     var _got_body = false
-    var _root_entitiesResult: _root_.scala.Option[_root_.scala.collection.Seq[Entity]] = _root_.scala.None
+    var entities: _root_.scala.Option[_root_.scala.collection.Seq[Entity]] = _root_.scala.None
 
     var _passthroughFields: Builder[(Short, TFieldBlob), Map[Short, TFieldBlob]] = null
     var _done = false
@@ -228,14 +228,14 @@ object GuideItem extends ValidatingThriftStructCodec3[GuideItem] with StructBuil
               // from the buffer on first access.
               titleOffset = _iprot.asInstanceOf[LazyTProtocol].offsetSkipString
             } else {
-              _root_titleResult = _root_.scala.Some(_iprot.readString())
+              title = _root_.scala.Some(_iprot.readString())
             }
           case 2 =>
             TProtocols.validateFieldType(TType.STRING, _fieldType, "body")
             if (lazily) {
               bodyOffset = _iprot.asInstanceOf[LazyTProtocol].offsetSkipString
             } else {
-              _root_bodyResult = _iprot.readString()
+              body = _iprot.readString()
             }
             // Set on both paths, so the required-field check below does not depend on whether the
             // read was lazy.
@@ -244,7 +244,7 @@ object GuideItem extends ValidatingThriftStructCodec3[GuideItem] with StructBuil
             TProtocols.validateFieldType(TType.LIST, _fieldType, "entities")
             // Entities are decoded in full even on the lazy path; only the two strings are kept as
             // offsets.
-            _root_entitiesResult = _root_.scala.Some(readEntitiesValue(_iprot))
+            entities = _root_.scala.Some(readEntitiesValue(_iprot))
           case _ =>
             // Unknown field ids are kept as raw blobs so they are written back out; the builder
             // stays null until the first one appears.
@@ -273,12 +273,12 @@ object GuideItem extends ValidatingThriftStructCodec3[GuideItem] with StructBuil
       _iprot.asInstanceOf[LazyTProtocol].offset,
       titleOffset,
       bodyOffset,
-      _root_entitiesResult,
+      entities,
       _passthroughFieldsResult)
     else new Immutable(
-      _root_titleResult,
-      _root_bodyResult,
-      _root_entitiesResult,
+      title,
+      body,
+      entities,
       _passthroughFieldsResult)
   }
 
