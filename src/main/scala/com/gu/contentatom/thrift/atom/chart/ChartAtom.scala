@@ -23,7 +23,7 @@ object ChartAtom extends ValidatingThriftStructCodec3[ChartAtom] with StructBuil
   val ChartTypeField = new TField("chartType", TType.ENUM, 1)
   /**
    * Enum fields are written on the wire as i32, so write uses this descriptor.
-   * ChartTypeField declares type enum and is used only for metadata and blobs. Swapping them
+   * ChartTypeField declares TType.ENUM and is used only for metadata and blobs. Swapping them
    * would change the wire type the reader checks.
    */
   val ChartTypeFieldI32 = new TField("chartType", TType.I32, 1)
